@@ -65,10 +65,10 @@ public class BinarySearch extends system.Object implements ITypeableImplementabl
       if (i == UnsignedConvert.toULong(baToSearch.getValue(OverflowConvert.signed_to_i4(Cnt)) & 255))
       {
         Cnt = OverflowArithmetics.add(Cnt, 1);
-        if (Cnt == StringStaticWrapper.get_Length(stringToLookFor))
+        if (Cnt == baToSearch.get_Length())
         {
           // The position after the last matched byte, minus the match length, gives the start.
-          return OverflowArithmetics.sub(stream.get_Position(), StringStaticWrapper.get_Length(stringToLookFor));
+          return OverflowArithmetics.sub(stream.get_Position(), baToSearch.get_Length());
         }
       }
       else

@@ -1,0 +1,29 @@
+package brateBex;
+
+import clr.compiler.ITypeableImplementable;
+import clr.compiler.TypeInfo;
+
+import system.Xml.XmlDocument;
+import system.Xml.XmlElement;
+import system.Type;
+
+public class Discovery extends system.Object implements ITypeableImplementable, Cloneable {
+    private static Class thisClass;
+
+    public Type _GetType() throws ClassNotFoundException {
+        return (thisClass == null ? (thisClass = Class.forName("brateBex.Discovery")) : thisClass) == getClass() ? __Attrib._INSTANCE : null;
+    }
+
+    public static XmlElement GetConnection(XmlDocument settings, String id, rdState st) {
+        throw new UnsupportedOperationException("TODO");
+    }
+
+    public static class __Attrib extends TypeInfo implements Cloneable {
+        public static final __Attrib _INSTANCE = new __Attrib();
+
+        public void createTypeData() {
+            addTypeData("brateBex.Discovery", "brateBex", 1, null, null, null);
+            addBaseType("System.Object");
+        }
+    }
+}

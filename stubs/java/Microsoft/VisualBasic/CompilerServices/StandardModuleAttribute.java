@@ -1,0 +1,5 @@
+// Stands in for the .NET-on-Java runtime, which cannot be had: only the members this program calls.
+package Microsoft.VisualBasic.CompilerServices;
+
+public class StandardModuleAttribute extends system.Object {
+}

@@ -1,0 +1,7 @@
+// Stands in for the .NET-on-Java runtime, which cannot be had: only the members this program calls.
+package system;
+
+public class CLSCompliantAttribute extends system.Object {
+    public CLSCompliantAttribute(boolean isCompliant) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for the .NET-on-Java runtime, which cannot be had: only the members this program calls.
+package system;
+
+public interface IClrInt {
+    int getValue();
+
+    void setValue(int value);
+}

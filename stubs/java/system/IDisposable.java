@@ -1,0 +1,6 @@
+// Stands in for the .NET-on-Java runtime, which cannot be had: only the members this program calls.
+package system;
+
+public interface IDisposable {
+    void Dispose();
+}

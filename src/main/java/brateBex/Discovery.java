@@ -1,12 +1,30 @@
 package brateBex;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import Microsoft.VisualBasic.CompilerServices.Conversions;
+
+import clr.System.ExceptionStaticWrapper;
+import clr.System.StringStaticWrapper;
 import clr.compiler.ITypeableImplementable;
 import clr.compiler.TypeInfo;
 
+import system.ClrInt32;
+import system.Collections.IEnumerator;
+import system.Type;
+import system.Web.HttpContext;
 import system.Xml.XmlDocument;
 import system.Xml.XmlElement;
-import system.Type;
 
+/**
+ * Finds the application service's connection and hands the browser's requests on to it.
+ */
 public class Discovery extends system.Object implements ITypeableImplementable, Cloneable {
     private static Class thisClass;
 
@@ -14,8 +32,51 @@ public class Discovery extends system.Object implements ITypeableImplementable, 
         return (thisClass == null ? (thisClass = Class.forName("brateBex.Discovery")) : thisClass) == getClass() ? __Attrib._INSTANCE : null;
     }
 
+    /**
+     * The settings' Connection element with that ID; throws when there is none.
+     */
     public static XmlElement GetConnection(XmlDocument settings, String id, rdState st) {
-        throw new UnsupportedOperationException("TODO");
+        for (IEnumerator e = settings.SelectNodes("//Connection").GetEnumerator(); e.MoveNext(); ) {
+            if (((XmlElement) e.get_Current()).GetAttribute("ID").equals(id)) {
+                return (XmlElement) e.get_Current();
+            }
+        }
+        throw ExceptionStaticWrapper.SetThrowed(ExceptionStaticWrapper.ExceptionCtor(
+                StringStaticWrapper.Format("No Connection with the ID \"{0}\" is defined in the settings.", id)));
+    }
+
+    /**
+     * Sends the request on to the application service at rdAppNgpUrl + "/" + path, with the same
+     * query and the session's access token, and sends its reply back.
+     */
+    public static void ForwardRequest(HttpContext context, HttpServletResponse response, String path) {
+        HttpServletRequest request = context.get_ServletRequest();
+        String url = Conversions.ToString(context.get_Application().get_Item("rdAppNgpUrl")) + "/" + path
+                + (request.getQueryString() == null ? "" : "?" + request.getQueryString());
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod(request.getMethod());
+            String token = Conversions.ToString(context.get_Session().get_Item("rdNgpAccessToken"));
+            if (token != null) {
+                connection.setRequestProperty("X-Logi-Auth", token);
+            }
+            ClrInt32 timeout = new ClrInt32();
+            if (ClrInt32.TryParse(Conversions.ToString(context.get_Application().get_Item("rdWebRequestTimeout")), timeout)) {
+                connection.setConnectTimeout(timeout.getValue() * 1000);
+                connection.setReadTimeout(timeout.getValue() * 1000);
+            }
+            int status = connection.getResponseCode();
+            InputStream body = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            response.setStatus(status);
+            if (connection.getContentType() != null) {
+                response.setContentType(connection.getContentType());
+            }
+            if (body != null) {
+                body.transferTo(response.getOutputStream());
+            }
+        } catch (IOException e) {
+            throw new system.Exception(e.getMessage(), e);
+        }
     }
 
     public static class __Attrib extends TypeInfo implements Cloneable {

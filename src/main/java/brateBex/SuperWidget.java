@@ -108,7 +108,8 @@ public class SuperWidget extends system.Object
 
     /**
      * eleDef must hold an XmlElement. In export mode its first Resizer descendant is removed, and
-     * the caller sees that change. Throws when ID or LogiApplicationServiceID is empty.
+     * the caller sees that change. Throws when ID, WidgetConfigID or LogiApplicationServiceID is
+     * empty.
      */
     public final void Process_SuperWidget(
             ObjectRefWrapper eleDef)
@@ -162,7 +163,7 @@ public class SuperWidget extends system.Object
 
 
             String widgetConfigId = ((XmlElement)eleDef.getValue()).GetAttribute("WidgetConfigID");
-            if ((StringStaticWrapper.get_Length(this.widgetId) == 0))
+            if ((StringStaticWrapper.get_Length(widgetConfigId) == 0))
                 throw ExceptionStaticWrapper.SetThrowed(
                         ExceptionStaticWrapper.ExceptionCtor(("SuperWidget elements must have a WidgetConfigID value.")));
 

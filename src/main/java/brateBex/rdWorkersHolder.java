@@ -42,7 +42,7 @@ final public class rdWorkersHolder extends system.Object implements ITypeableImp
 	private static Object iterLock = null;
 	private static boolean wasInitialized = false;
 	/**
-	 * Timeout given to each new rdProcessWorker.
+	 * Not handed on: each new rdProcessWorker is given workerTimeoutSeconds (pgRWorkerTimeout, 120 by default).
 	 */
 	private static final int WORKER_TIMEOUT = 120;
 	private static int _busyWorkers = 0;
@@ -117,7 +117,7 @@ final public class rdWorkersHolder extends system.Object implements ITypeableImp
 			{
 				// This call uses the new worker right away, and it is also queued so later calls
 				// can claim it.
-				worker = new rdProcessWorker(eleProcedureClone, Debug, WORKER_TIMEOUT);
+				worker = new rdProcessWorker(eleProcedureClone, Debug, workerTimeoutSeconds);
 				procList.Enqueue(worker);
 			}
 			else

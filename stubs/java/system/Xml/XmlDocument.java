@@ -20,7 +20,10 @@ public class XmlDocument extends XmlNode {
 
     private static Document newDocument(InputSource source) {
         try {
-            var builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            // Worker threads read one document at once; a deferred DOM would expand nodes as they do.
+            factory.setFeature("http://apache.org/xml/features/dom/defer-node-expansion", false);
+            var builder = factory.newDocumentBuilder();
             return source == null ? builder.newDocument() : builder.parse(source);
         } catch (Exception e) {
             throw new system.Exception(e.getMessage(), e);

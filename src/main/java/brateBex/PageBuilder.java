@@ -14,6 +14,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
+import clr.compiler.Boxer;
 import clr.compiler.ITypeableImplementable;
 import clr.compiler.TypeInfo;
 
@@ -81,6 +82,8 @@ public class PageBuilder extends system.Object implements ITypeableImplementable
             root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(state.streamXmlData.asInputStream()).getDocumentElement();
         } catch (Exception e) {
             throw new system.Exception(e.getMessage(), e);
+        } finally {
+            rdFilterBase.DeleteInputFile(Boxer.Box(state.streamXmlData));
         }
         List<Element> rows = new ArrayList<>();
         Set<String> columns = new LinkedHashSet<>();

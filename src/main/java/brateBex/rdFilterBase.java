@@ -64,7 +64,7 @@ public class rdFilterBase extends system.Object implements ITypeableImplementabl
     /**
      * Closes the stream and deletes its file when it has one.
      */
-    protected void DeleteInputFile(ObjectRefWrapper streamXmlInput) {
+    protected static void DeleteInputFile(ObjectRefWrapper streamXmlInput) {
         Stream stream = (Stream) streamXmlInput.getValue();
         stream.Close();
         if (stream instanceof FileStream) {

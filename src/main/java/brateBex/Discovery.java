@@ -3,7 +3,6 @@ package brateBex;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -15,7 +14,6 @@ import clr.System.StringStaticWrapper;
 import clr.compiler.ITypeableImplementable;
 import clr.compiler.TypeInfo;
 
-import system.ClrInt32;
 import system.Collections.IEnumerator;
 import system.Type;
 import system.Web.HttpContext;
@@ -54,16 +52,11 @@ public class Discovery extends system.Object implements ITypeableImplementable, 
         String url = Conversions.ToString(context.get_Application().get_Item("rdAppNgpUrl")) + "/" + path
                 + (request.getQueryString() == null ? "" : "?" + request.getQueryString());
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod(request.getMethod());
+            HttpURLConnection connection = rdNGPRestAPI.OpenConnection(url, request.getMethod(),
+                    Conversions.ToString(context.get_Application().get_Item("rdWebRequestTimeout")));
             String token = Conversions.ToString(context.get_Session().get_Item("rdNgpAccessToken"));
             if (token != null) {
                 connection.setRequestProperty("X-Logi-Auth", token);
-            }
-            ClrInt32 timeout = new ClrInt32();
-            if (ClrInt32.TryParse(Conversions.ToString(context.get_Application().get_Item("rdWebRequestTimeout")), timeout)) {
-                connection.setConnectTimeout(timeout.getValue() * 1000);
-                connection.setReadTimeout(timeout.getValue() * 1000);
             }
             int status = connection.getResponseCode();
             InputStream body = status >= 400 ? connection.getErrorStream() : connection.getInputStream();

@@ -39,13 +39,7 @@ public class rdNGPRestAPI extends system.Object implements ITypeableImplementabl
         }
         String url = StringStaticWrapper.Concat(Conversions.ToString(session.get_Item("rdNgpUrl")), "/api/auth/token");
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod("POST");
-            ClrInt32 timeout = new ClrInt32();
-            if (ClrInt32.TryParse(eleConnection.GetAttribute("WebRequestTimeout"), timeout)) {
-                connection.setConnectTimeout(timeout.getValue() * 1000);
-                connection.setReadTimeout(timeout.getValue() * 1000);
-            }
+            HttpURLConnection connection = OpenConnection(url, "POST", eleConnection.GetAttribute("WebRequestTimeout"));
             int status = connection.getResponseCode();
             if (status != HttpURLConnection.HTTP_OK) {
                 throw ExceptionStaticWrapper.SetThrowed(ExceptionStaticWrapper.ExceptionCtor(StringStaticWrapper.Format(
@@ -55,6 +49,20 @@ public class rdNGPRestAPI extends system.Object implements ITypeableImplementabl
         } catch (IOException e) {
             throw new system.Exception(StringStaticWrapper.Format("The application service at {0} could not be reached: {1}", url, e.toString()), e);
         }
+    }
+
+    /**
+     * A connection to the service; a timeout that is a number of seconds is set on it.
+     */
+    static HttpURLConnection OpenConnection(String url, String method, String timeoutSeconds) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod(method);
+        ClrInt32 timeout = new ClrInt32();
+        if (ClrInt32.TryParse(timeoutSeconds, timeout)) {
+            connection.setConnectTimeout(timeout.getValue() * 1000);
+            connection.setReadTimeout(timeout.getValue() * 1000);
+        }
+        return connection;
     }
 
     public static class __Attrib extends TypeInfo implements Cloneable {

@@ -23,7 +23,6 @@ public class rdState extends system.Object implements ITypeableImplementable, Cl
     private static Class thisClass;
     private static final Pattern TOKEN = Pattern.compile("@(Request|Session|Constant|Data)\\.([^~@]+)~");
     private final rdDebug debug;
-    private final HttpContext context;
 
     public Type _GetType() throws ClassNotFoundException {
         return (thisClass == null ? (thisClass = Class.forName("brateBex.rdState")) : thisClass) == getClass() ? __Attrib._INSTANCE : null;
@@ -32,11 +31,13 @@ public class rdState extends system.Object implements ITypeableImplementable, Cl
     public rdState(rdDebug dbug) {
         super();
         this.debug = dbug;
-        this.context = HttpContext.get_Current();
     }
 
+    /**
+     * The context of the request that the calling thread serves; worker threads inherit it.
+     */
     private HttpContext context() {
-        return context != null ? context : HttpContext.get_Current();
+        return HttpContext.get_Current();
     }
 
     /**

@@ -89,6 +89,7 @@ public class rdTemplateServlet extends HttpServlet implements ITypeableImplement
         rdDebug debug = new rdDebug(Guid.NewGuid().toString());
         debug.NewTransaction(true, false, true);
         rdState st = new rdState(debug);
+        request.getSession(true); // made here, so that the worker threads only find it
         List<ProcessElementWorkerState> states = new ArrayList<>();
         for (IEnumerator e = definition.get_DocumentElement().SelectNodes("Body/*").GetEnumerator(); e.MoveNext(); ) {
             ProcessElementWorkerState state = new ProcessElementWorkerState(debug, st);

@@ -23,13 +23,13 @@ public class rdUtility extends system.Object implements ITypeableImplementable, 
     }
 
     /**
-     * Percent-encodes the UTF-8 bytes of the text; unreserved characters stay, a space becomes %20.
+     * Percent-encodes the UTF-8 bytes of the text; unreserved characters and "@" stay, a space becomes %20.
      */
     public static String UrlEncode4(String s, Object unused) {
         StringBuilder sb = new StringBuilder();
         for (byte b : s.getBytes(StandardCharsets.UTF_8)) {
             char c = (char) (b & 0xFF);
-            if (c < 128 && (Character.isLetterOrDigit(c) || "-_.~".indexOf(c) >= 0)) {
+            if (c < 128 && (Character.isLetterOrDigit(c) || "-_.~@".indexOf(c) >= 0)) {
                 sb.append(c);
             } else {
                 sb.append(String.format("%%%02X", b & 0xFF));

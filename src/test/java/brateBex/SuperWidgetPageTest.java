@@ -6,6 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.http.HttpClient;
 import java.net.http.HttpResponse;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -28,7 +34,8 @@ class SuperWidgetPageTest {
         PageTestSupport.report("Widgets", "<Report Theme=\"Blue\"><Body>"
                 + "<SuperWidget ID=\"W1\" WidgetConfigID=\"cfgA\" LogiApplicationServiceID=\"AppService\" Width=\"300\" Height=\"200\">"
                 + "<SuperWidgetParams region=\"@Request.region~\"/></SuperWidget>"
-                + "<SuperWidget ID=\"W2\" WidgetConfigID=\"cfgB\" LogiApplicationServiceID=\"AppService\"/></Body></Report>");
+                + "<SuperWidget ID=\"W2\" WidgetConfigID=\"cfgB\" LogiApplicationServiceID=\"AppService\">"
+                + "<SuperWidgetParams customer=\"@Data.CustomerID~\" label=\"a b@c\" region=\"@Request.region~\"/></SuperWidget></Body></Report>");
         PageTestSupport.context.addServlet(new ServletHolder(new DefinitionProbe()), "/probe");
     }
 
@@ -39,7 +46,8 @@ class SuperWidgetPageTest {
         assertEquals(200, page.statusCode());
         String src = SCRIPT + "cfgA?interpolate=true&amp;$format=application/javascript&amp;region=North%20East";
         assertEquals("<html><body><script ID=\"W1\" style=\" width:300px; height:200px;\" theme=\"Blue\" src=\"" + src + "\"></script>"
-                + "<script ID=\"W2\" style=\"\" theme=\"Blue\" src=\"" + SCRIPT + "cfgB?interpolate=true&amp;$format=application/javascript\">"
+                + "<script ID=\"W2\" style=\"\" theme=\"Blue\" src=\"" + SCRIPT + "cfgB?interpolate=true&amp;$format=application/javascript"
+                + "&amp;customer={@CustomerID}&amp;label=a%20b@c&amp;region=North%20East\">"
                 + "</script></body></html>", page.body());
         var application = PageTestSupport.context.getServletContext();
         assertEquals("http://localhost:" + PageTestSupport.servicePort, application.getAttribute("rdAppNgpUrl"));
@@ -50,6 +58,30 @@ class SuperWidgetPageTest {
         assertEquals(200, script.statusCode());
         assertTrue(script.body().contains("'Widget cfgA interpolate=true&$format=application/javascript&region=North East'"), script.body());
         assertEquals(401, PageTestSupport.get(PageTestSupport.client(), "rdTemplate/" + src.replace("&amp;", "&")).statusCode());
+    }
+
+    @Test
+    void pagesServedAtTheSameTimeKeepTheirOwnRequestValues() throws Exception {
+        ExecutorService clients = Executors.newFixedThreadPool(8);
+        List<Future<?>> runs = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            String region = "Region" + i;
+            runs.add(clients.submit(() -> {
+                for (int n = 0; n < 15; n++) {
+                    HttpResponse<String> page = PageTestSupport.get(HttpClient.newHttpClient(), "rdTemplate/?rdReport=Widgets&region=" + region);
+                    assertEquals(200, page.statusCode(), page.body());
+                    assertEquals(2, page.body().split("region=" + region + "\"", -1).length - 1, page.body());
+                }
+                return null;
+            }));
+        }
+        try {
+            for (Future<?> run : runs) {
+                run.get(120, TimeUnit.SECONDS);
+            }
+        } finally {
+            clients.shutdownNow();
+        }
     }
 
     @Test

@@ -53,10 +53,10 @@ public class BinarySearch extends system.Object implements ITypeableImplementabl
     {
       if (Cnt > 0)
       {
-        // While a partial match is in progress, a byte equal to the first search byte marks a
-        // restart point. This only happens after at least one byte was read, so the position is at
-        // least 1 and 0 can mean "none".
-        if (i == UnsignedConvert.toULong(baToSearch.getValue(0) & 255))
+        // While a partial match is in progress, the first byte equal to the first search byte marks
+        // the restart point; a later one would skip a match starting there. This only happens after
+        // at least one byte was read, so the position is at least 1 and 0 can mean "none".
+        if (foundIndex == 0 && i == UnsignedConvert.toULong(baToSearch.getValue(0) & 255))
         {
           foundIndex = OverflowArithmetics.sub(stream.get_Position(), 1);
         }

@@ -42,9 +42,9 @@ public class SuperWidget extends system.Object
     private PageBuilder pageBuilder;
 
     /**
-     * Static, so each constructor call replaces the state that every instance reads.
+     * The state handed to this widget's constructor.
      */
-    public static rdState st;
+    public rdState st;
 
     private rdDebug debug;
 
@@ -99,7 +99,7 @@ public class SuperWidget extends system.Object
         this.isExportRequest = false;
         this.isExportRequest = false;
         this.pageBuilder = eleCaller;
-        SuperWidget.st = st;
+        this.st = st;
         this.debug = dbug;
         this.httpContext = HttpContext.get_Current();
         this.settings = settings;
@@ -133,7 +133,7 @@ public class SuperWidget extends system.Object
                     0, tempbol16), "PDF", false) != 0))
             {
                 ((IClrByte)tempbol17).setValue((byte)0);
-                if ((Operators.CompareString(SuperWidget.st.sGetRequestVar("rdSimulateReportFormat",
+                if ((Operators.CompareString(this.st.sGetRequestVar("rdSimulateReportFormat",
                         0, tempbol17), "PDF", false) == 0))
                 {
                     this.isExportRequest = true;
@@ -379,7 +379,7 @@ public class SuperWidget extends system.Object
             // These metadata names (pb, dbug, http, sId, xmlSettings) differ from the Java field
             // names, and readers of this metadata see these names.
             this.addFieldData("pb", "pb", "brateBex.PageBuilder", 1, null);
-            this.addFieldData("st", "st", "brateBex.rdState", 22, null);
+            this.addFieldData("st", "st", "brateBex.rdState", 6, null);
             this.addFieldData("dbug", "dbug", "brateBex.rdDebug", 1, null);
             this.addFieldData("http", "http", "System.Web.HttpContext", 1, null);
             this.addFieldData("sId", "sId", "System.String", 1, null);

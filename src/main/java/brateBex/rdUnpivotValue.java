@@ -226,6 +226,8 @@ public class rdUnpivotValue extends rdFilterBase implements ITypeableImplementab
 							String sInnerXml = "";
 							if (bIsEmpty == false)
 							{
+								// Back from the last attribute to the row, whose inner XML is wanted.
+								rdr.MoveToElement();
 								sInnerXml = rdr.ReadInnerXml();
 								if (StringStaticWrapper.IsNullOrEmpty(sInnerXml) == false)
 								{
@@ -256,8 +258,8 @@ public class rdUnpivotValue extends rdFilterBase implements ITypeableImplementab
 									//Write the splitted column value as attribute
 									oWriter.WriteAttributeString(new UnpivotColumnRef(this), ObjectStaticWrapper$__ArrayAccessor.Box(sTextValues, iRow));
 
-									//If the row is not empty, write its inner xml
-									if (bIsEmpty == false)
+									//If the row has content, write its inner xml
+									if (StringStaticWrapper.IsNullOrEmpty(sInnerXml) == false)
 									{
 										//Write input xml to output
 										oWriter.WriteXmlElement(Boxer.Box(docRowElement.get_DocumentElement()));
@@ -287,7 +289,7 @@ public class rdUnpivotValue extends rdFilterBase implements ITypeableImplementab
 								// every output row carries the column.
 								oWriter.WriteAttributeString(new UnpivotColumnRef(this), Boxer.Box(""));
 
-								if (bIsEmpty == false)
+								if (StringStaticWrapper.IsNullOrEmpty(sInnerXml) == false)
 								{
 									oWriter.WriteXmlElement(Boxer.Box(docRowElement.get_DocumentElement()));
 								}
@@ -397,15 +399,17 @@ public class rdUnpivotValue extends rdFilterBase implements ITypeableImplementab
         for (int nIdx = 0; nIdx <= StringStaticWrapper.get_Length(sValue) - 1; nIdx++)
         {
             // Are we entering or exiting the Text Qualifier field
-            if (sTextQualifier != null && StringStaticWrapper.Compare(StringStaticWrapper.Substring(sValue, nIdx, StringStaticWrapper.get_Length(sTextQualifier)), sTextQualifier, bIgnoreCase) == 0)
+            if (sTextQualifier != null && StringStaticWrapper.Compare(sValue, nIdx, sTextQualifier, 0, StringStaticWrapper.get_Length(sTextQualifier), bIgnoreCase) == 0)
             {
                 bIsInQuotes = !bIsInQuotes;
             }
             // Check if there is a Delimiter (only if we already are not in TextQualifier)
-            else if (bIsInQuotes == false && sDelimiter != null && StringStaticWrapper.Compare(StringStaticWrapper.Substring(sValue, nIdx, StringStaticWrapper.get_Length(sDelimiter)), sDelimiter, bIgnoreCase) == 0)
+            else if (bIsInQuotes == false && sDelimiter != null && StringStaticWrapper.Compare(sValue, nIdx, sDelimiter, 0, StringStaticWrapper.get_Length(sDelimiter), bIgnoreCase) == 0)
             {
                 colSplitWords.Add$V$List_1$LSystem_Object$$$T$$(StringStaticWrapper.Substring(sValue, nLastSplitIdx, nIdx - nLastSplitIdx));
-                nLastSplitIdx = nIdx + 1;
+                // The next piece starts after the whole delimiter.
+                nLastSplitIdx = nIdx + StringStaticWrapper.get_Length(sDelimiter);
+                nIdx = nLastSplitIdx - 1;
             }
         }
 

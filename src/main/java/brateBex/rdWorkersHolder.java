@@ -116,9 +116,16 @@ final public class rdWorkersHolder extends system.Object implements ITypeableImp
 			if (procList.get_Count() < maxProcCount)
 			{
 				// This call uses the new worker right away, and it is also queued so later calls
-				// can claim it.
-				worker = new rdProcessWorker(eleProcedureClone, Debug, workerTimeoutSeconds);
-				procList.Enqueue(worker);
+				// can claim it. Under iterLock, so that the count checked is the count added to and
+				// the queue is not replaced by UpdateWorkers in between.
+				synchronized (iterLock)
+				{
+					if (procList.get_Count() < maxProcCount)
+					{
+						worker = new rdProcessWorker(eleProcedureClone, Debug, workerTimeoutSeconds);
+						procList.Enqueue(worker);
+					}
+				}
 			}
 			else
 			{

@@ -18,6 +18,7 @@ class BinarySearchTest {
     @Test
     void restartsAtTheSecondFirstByte() {
         assertEquals(1, search("aab", "ab"));
+        assertEquals(1, search("aaab", "aab"));
     }
 
     @Test

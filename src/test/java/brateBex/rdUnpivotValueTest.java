@@ -1,5 +1,6 @@
 package brateBex;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.charset.StandardCharsets;
@@ -42,5 +43,10 @@ class rdUnpivotValueTest {
     void keepsQualifiedDelimitersInTheFileOutput() throws Exception {
         assertEquals("2 <rdData><Row Tags=\"x\"></Row><Row Tags=\"&quot;y,z&quot;\"></Row></rdData>",
                 unpivot("\"", 10, "<rdData><Row Tags='x,\"y,z\"'/></rdData>"));
+    }
+
+    @Test
+    void splitsOnADelimiterOfTwoCharacters() {
+        assertArrayEquals(new String[] {"a", "\"b||c\"", "d"}, rdUnpivotValue.SplitQualifier("a||\"b||c\"||d", "||", "\"", false));
     }
 }

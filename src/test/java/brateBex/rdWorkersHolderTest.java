@@ -10,6 +10,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.FutureTask;
 
 import javax.servlet.ServletContext;
@@ -67,9 +69,16 @@ class rdWorkersHolderTest {
 
     @Test
     void jobsFromTwoThreadsRunOneAfterTheOtherOnOneProcess() throws Exception {
+        // From an empty pool, so that both callers find no worker to claim.
+        rdWorkersHolder.__GHFinalize();
         String[] job = {"s <- as.numeric(Sys.time())", "Sys.sleep(0.5)", "e <- as.numeric(Sys.time())", "pid <- Sys.getpid()"};
-        FutureTask<XmlElement> first = new FutureTask<>(() -> run("s='' e='' pid=''", job));
-        FutureTask<XmlElement> second = new FutureTask<>(() -> run("s='' e='' pid=''", job));
+        CyclicBarrier together = new CyclicBarrier(2);
+        Callable<XmlElement> call = () -> {
+            together.await();
+            return run("s='' e='' pid=''", job);
+        };
+        FutureTask<XmlElement> first = new FutureTask<>(call);
+        FutureTask<XmlElement> second = new FutureTask<>(call);
         new Thread(first).start();
         new Thread(second).start();
         XmlElement one = first.get();

@@ -78,6 +78,12 @@ public final class StringStaticWrapper {
         return ignoreCase ? a.compareToIgnoreCase(b) : a.compareTo(b);
     }
 
+    /** Compares at most length characters from each index; a string that ends sooner is shorter. */
+    public static int Compare(String a, int indexA, String b, int indexB, int length, boolean ignoreCase) {
+        return Compare(a.substring(indexA, Math.min(a.length(), indexA + length)),
+                b.substring(indexB, Math.min(b.length(), indexB + length)), ignoreCase);
+    }
+
     /** Keeps empty entries. */
     public static String[] Split(String s, char[] separators) {
         List<String> parts = new ArrayList<>();

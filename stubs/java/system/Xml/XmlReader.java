@@ -142,9 +142,15 @@ public class XmlReader extends system.Object implements IDisposable {
         return moved;
     }
 
-    /** The element's inner XML; the reader is left on its end tag (on the element itself when empty). */
+    /**
+     * The element's inner XML; the reader is left on its end tag (on the element itself when empty).
+     * On an attribute, as .NET does, the attribute's value, and the reader stays there.
+     */
     public String ReadInnerXml() {
         Event e = current();
+        if (attribute >= 0) {
+            return get_Value();
+        }
         if (e == null || e.type != 1) {
             return "";
         }

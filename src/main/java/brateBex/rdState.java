@@ -22,7 +22,6 @@ import system.Xml.XmlElement;
 public class rdState extends system.Object implements ITypeableImplementable, Cloneable {
     private static Class thisClass;
     private static final Pattern TOKEN = Pattern.compile("@(Request|Session|Constant|Data)\\.([^~@]+)~");
-    private final rdDebug debug;
 
     public Type _GetType() throws ClassNotFoundException {
         return (thisClass == null ? (thisClass = Class.forName("brateBex.rdState")) : thisClass) == getClass() ? __Attrib._INSTANCE : null;
@@ -30,7 +29,6 @@ public class rdState extends system.Object implements ITypeableImplementable, Cl
 
     public rdState(rdDebug dbug) {
         super();
-        this.debug = dbug;
     }
 
     /**

@@ -212,8 +212,7 @@ public class AlgorithmListHolder extends system.Object implements ITypeableImple
   public static AlgorithmListHolder get_Instance()
   {
     // The list is built on the first call only; later calls return the same object.
-    Boolean isNothing = Information.IsNothing(instance);
-    if (isNothing)
+    if (Information.IsNothing(instance))
     {
       instance = new AlgorithmListHolder();
     }

@@ -45,8 +45,6 @@ public class BinarySearch extends system.Object implements ITypeableImplementabl
 
     ClrUInt8Array baToSearch = Encoding.get_UTF8().GetBytes(stringToLookFor);
 
-    Cnt = 0;
-    foundIndex = 0;
     stream.set_Position(StartIndex);
     i = stream.ReadByte();
     while (!(i == -1))

@@ -89,14 +89,9 @@ public class SuperWidget extends system.Object
                        rdDebug dbug)
     {
         super();
-        this.pageBuilder = null;
-        this.debug = null;
-        this.httpContext = null;
         this.widgetId = null;
-        this.settings = null;
         this.scriptMain = null;
         this.htmlMain = null;
-        this.isExportRequest = false;
         this.isExportRequest = false;
         this.pageBuilder = eleCaller;
         this.st = st;
@@ -116,12 +111,9 @@ public class SuperWidget extends system.Object
     {
         try
         {
-            boolean forWizard = false;
-            boolean onLoad = false;
-
             IEnumerator dbmnumerator = null;
-            ClrBoolean tempbol16 = Boxer.Box(forWizard);
-            ClrBoolean tempbol17 = Boxer.Box(onLoad);
+            ClrBoolean tempbol16 = Boxer.Box(false);
+            ClrBoolean tempbol17 = Boxer.Box(false);
 
             debug.AddDebugMessage("SuperWidget", "Start", "", null, null, false);
 
@@ -193,7 +185,6 @@ public class SuperWidget extends system.Object
             this.httpContext.get_Application().set_Item("rdAppNgpUrl", ngpBaseUrl);
             this.httpContext.get_Application().set_Item("rdWebRequestTimeout", webRequestTimeout);
 
-            String localhost = StringStaticWrapper.Empty;
             // All slashes are removed, then the text is cut at the first "rdTemplate". For
             // example, "/myApp/rdTemplate/" gives "myApprdTemplate", which gives "myApp".
             String appName = StringStaticWrapper.Replace(st.sGetUrlPath(), "/", "");
@@ -217,11 +208,10 @@ public class SuperWidget extends system.Object
                 // = "init()"'. {1} is the token.
                 String shim = "<html><body{0}>{1} </body></html>";
                 String str11 = StringStaticWrapper.Empty;
-                ClrBoolean tempVar20 = tempbol17;
-                ((IClrByte)tempVar20).setValue((byte)0);
+                ((IClrByte)tempbol17).setValue((byte)0);
                 // The onload handler is added only when rdForWizard is exactly "True" and
                 // OnloadFunction is non-empty.
-                if ((Operators.CompareString(st.sGetRequestVar("rdForWizard", 0, tempVar20), "True", false) == 0))
+                if ((Operators.CompareString(st.sGetRequestVar("rdForWizard", 0, tempbol17), "True", false) == 0))
                 {
                     if ((StringStaticWrapper.IsNullOrEmpty(((XmlElement)eleDef.getValue()).GetAttribute("OnloadFunction")) == false))
                     {
@@ -248,8 +238,6 @@ public class SuperWidget extends system.Object
             if (StringStaticWrapper.get_Length(((XmlElement)eleDef.getValue()).GetAttribute("Height")) > 0)
                 heightAttrValue = StringStaticWrapper.Concat(" height:", ((XmlElement)eleDef.getValue()).GetAttribute("Height"), "px;");
             String styleAttrValue = StringStaticWrapper.Concat(widthAttrValue, heightAttrValue, "\"");
-
-            rdUtility util = new rdUtility();
 
             // The query separators are written as the entity &amp;, not a bare &.
             String NgpScriptPath = StringStaticWrapper.Concat("rdTemplate/rdDiscovery/ngpDiscovery/api/platform/system.configs/", widgetConfigId);

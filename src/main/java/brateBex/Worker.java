@@ -76,8 +76,6 @@ public class Worker extends system.Object implements ITypeableImplementable, Clo
             // Tag the definition element so the data layer can be located in the document again
             dataLayerWorkerState.eleDef.SetAttribute("MultiThreadingStamp", guidString);
 
-            dd.setValue(null);
-
             // The request goes in as a by-reference view, so an assignment made through it lands
             // in the state's servletRequest field.
             rdDb db = new rdDb(dd, wsb.dbug, ServletRequestRef.Box((DataLayerWorkerState)dataLayerWorkerState));
@@ -127,8 +125,7 @@ public class Worker extends system.Object implements ITypeableImplementable, Clo
         try
         {
             pb = new PageBuilder(wsb.dbug, (XmlDocument) null);
-            PageBuilder pageBuilder = pb;
-            pageBuilder.set_xmlDef(dashboardPanelWorkerState.eleDef.get_OwnerDocument());
+            pb.set_xmlDef(dashboardPanelWorkerState.eleDef.get_OwnerDocument());
             rdDashboard db = new rdDashboard(pb, wsb.st, wsb.dbug);
 
             db.ProcessDashboardPanel(dashboardPanelWorkerState.eleSettings, dashboardPanelWorkerState.eleDef,
@@ -162,10 +159,8 @@ public class Worker extends system.Object implements ITypeableImplementable, Clo
         WorkerStateBase wsb = (WorkerStateBase)processElementWorkerState;
         try
         {
-            PageBuilder pageBuilder1 = new PageBuilder(wsb.dbug, (XmlDocument)null);
-            pb = pageBuilder1;
-            PageBuilder pageBuilder2 = pb;
-            pageBuilder2.set_xmlDef(processElementWorkerState.xmlDef);
+            pb = new PageBuilder(wsb.dbug, (XmlDocument)null);
+            pb.set_xmlDef(processElementWorkerState.xmlDef);
             // The element is passed by reference, so if sProcessDefinitionElement replaces it, the
             // new element ends up in the state's eleDef.
             processElementWorkerState.sReturn = pb.sProcessDefinitionElement(EleDefRef.Box(processElementWorkerState));
@@ -222,8 +217,7 @@ public class Worker extends system.Object implements ITypeableImplementable, Clo
         }
 
         public void createConstructorData() {
-            Object modifiers = null;
-            this.addConstructorData(".ctor", 6145, 0, null, null, new ParameterInfo[]{(ParameterInfo)modifiers}, null);
+            this.addConstructorData(".ctor", 6145, 0, null, null, new ParameterInfo[]{null}, null);
         }
 
         public void createFieldData() {

@@ -67,8 +67,7 @@ public class rdAlgorithmImage extends system.Object implements ITypeableImplemen
         }
 
         public void createConstructorData() {
-            Object modifiers = null;
-            this.addConstructorData(".ctor", 6150, 0, null, null, new ParameterInfo[]{(ParameterInfo)modifiers}, null);
+            this.addConstructorData(".ctor", 6150, 0, null, null, new ParameterInfo[]{null}, null);
         }
 
         /**

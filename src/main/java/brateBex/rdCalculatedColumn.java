@@ -52,15 +52,6 @@ public class rdCalculatedColumn extends rdFilterBase implements ITypeableImpleme
 
         IEnumerator enum1 = null;
 
-        this._evl = null;
-
-        this._sFormula = null;
-        this._sErrorResult = null;
-        this._nErrorCnt = 0;
-        this._nErrorLimit = 0;
-        this._iValueCacheCount = 0;
-        this._bDoCalculation = false;
-
         try {
             _evl = null;
             _sFormula = "";
@@ -122,10 +113,8 @@ public class rdCalculatedColumn extends rdFilterBase implements ITypeableImpleme
                     this._evl.LoadScriptFile(sScriptFile);
                 }
             } finally {
-                IEnumerator enumFinally1 = enum1;
-                if((!(enumFinally1 instanceof IDisposable) ? null : (IDisposable)enumFinally1) != null) {
-                    IEnumerator enumFinallyAVar1 = enum1;
-                    (!(enumFinallyAVar1 instanceof IDisposable) ? null : (IDisposable)enumFinallyAVar1).Dispose();
+                if (enum1 instanceof IDisposable) {
+                    ((IDisposable)enum1).Dispose();
                 }
             }
         } catch (Throwable thrown) {
@@ -136,8 +125,7 @@ public class rdCalculatedColumn extends rdFilterBase implements ITypeableImpleme
     public void ProcessDataElement(ObjectRefWrapper eleData) {
         String sFormula = null;
         String[] aPresubstitutedVariables = null;
-        Object resultValue = null;
-        ObjectRefWrapper sResult = Boxer.Box(resultValue);
+        ObjectRefWrapper sResult = Boxer.Box(null);
 
         if ((XmlElement)eleData.getValue() == null) {
             return;

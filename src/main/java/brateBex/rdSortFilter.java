@@ -168,25 +168,8 @@ public class rdSortFilter extends rdFilterBase implements ITypeableImplementable
      */
     public Stream ProcessDataStream(ObjectRefWrapper streamXmlInputWrapper)
     {
-        Object obj = null;
-        Object obj1 = null;
-        Object obj2 = null;
-        double dDefault = 0.0D;
-        long lDefault = 0L;
-        long l1 = 0L;
-        Object obj3 = null;
-        Object obj4 = null;
-        Object obj5 = null;
-        Object obj6 = null;
-        Object obj7 = null;
-        int i = 0;
-        Object obj8 = null;
-        Object obj9 = null;
-        Object obj10 = null;
-        int k = 0;
         ClrDouble segmentSizeMb;
         ClrInt64 arrayLimit;
-        Object obj11;
         String sEnvSegementSize;
         String sAppLimit;
         String sSortCols[];
@@ -196,9 +179,8 @@ public class rdSortFilter extends rdFilterBase implements ITypeableImplementable
         Stream streamRet;
         String sDataType;
         String sOrder;
-        segmentSizeMb = Boxer.Box(dDefault);
-        arrayLimit = Boxer.Box(lDefault);
-        obj11 = null;
+        segmentSizeMb = Boxer.Box(0.0D);
+        arrayLimit = Boxer.Box(0L);
         _Debug.AddDebugMessage("", "", "Start sort", null, null, false);
         sEnvSegementSize = rdState.GetApplicationConstant("rdConstant-rdFlexSortSegmentSize");
         sAppLimit = rdState.GetApplicationConstant("rdConstant-rdFlexSortArrayLimit");

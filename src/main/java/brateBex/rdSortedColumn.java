@@ -66,7 +66,6 @@ public class rdSortedColumn extends system.Object implements ITypeableImplementa
 
         public void createConstructorData()
         {
-            Object obj = null;
             ParameterInfo parameters[] = new ParameterInfo[1];
             parameters[0] = null;
             addConstructorData(".ctor", 6150, 0, null, null, parameters, null);
@@ -208,7 +207,6 @@ public class rdSortedColumn extends system.Object implements ITypeableImplementa
 
     public final String get_DataTypeString()
     {
-        Object obj = null;
         if (DataType == 1)
         {
             return "Number";
@@ -224,7 +222,6 @@ public class rdSortedColumn extends system.Object implements ITypeableImplementa
      */
     public final String get_OrderString()
     {
-        Object obj = null;
         if (Order == 1)
         {
             return "descending";
@@ -237,7 +234,6 @@ public class rdSortedColumn extends system.Object implements ITypeableImplementa
 
     public final String get_OrderAbreviation()
     {
-        Object obj = null;
         if (Order == 1)
         {
             return "desc";
@@ -250,7 +246,6 @@ public class rdSortedColumn extends system.Object implements ITypeableImplementa
 
     public final String get_ColumnName()
     {
-        Object obj = null;
         return _columnName;
     }
 
@@ -268,7 +263,6 @@ public class rdSortedColumn extends system.Object implements ITypeableImplementa
      */
     public final void SwapOrders()
     {
-        int i = 0;
         int previousOrder = Order;
         Order = ReverseOrder;
         ReverseOrder = previousOrder;
@@ -290,7 +284,6 @@ public class rdSortedColumn extends system.Object implements ITypeableImplementa
      */
     public final boolean Matches(rdSortedColumn other)
     {
-        int i = 0;
         if (other == null)
         {
             return false;

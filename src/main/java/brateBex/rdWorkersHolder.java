@@ -244,7 +244,6 @@ final public class rdWorkersHolder extends system.Object implements ITypeableImp
 	{
 		// dispose all workers
 		ObjectRefWrapper prc = Boxer.Box(null);
-		prc.setValue(null);
 		while (procList.TryDequeue(prc))
 		{
 			((rdProcessWorker) prc.getValue()).Dispose();
@@ -282,12 +281,8 @@ final public class rdWorkersHolder extends system.Object implements ITypeableImp
 
 	static {
 		iterLock = RuntimeHelpers.GetObjectValue(ObjectStaticWrapper.ObjectCtor());
-		wasInitialized = false;
-		_busyWorkers = 0;
 		_busyLock = RuntimeHelpers.GetObjectValue(ObjectStaticWrapper.ObjectCtor());
-		{
-			procList = new rdConcurrentQueue_1(GenericHelper.GetResolvableType("brateBex.rdConcurrentQueue`1[brateBex.rdProcessWorker]", __Attrib._INSTANCE, 0));
-		}
+		procList = new rdConcurrentQueue_1(GenericHelper.GetResolvableType("brateBex.rdConcurrentQueue`1[brateBex.rdProcessWorker]", __Attrib._INSTANCE, 0));
 		// The event is created non-signalled, either through a remoting proxy or directly.
 		if (RemotingHelper.IsProxyActivationEnabled((manualResetEventType == null ? (manualResetEventType = Type.GetType("System.Threading.ManualResetEvent", true)) : manualResetEventType))) {
 			workerReady = (ManualResetEvent) RemotingHelper.CreateTransparentProxy(ConstructorInfo.CreateConstructorInfo(".ctor(System.Boolean;)", manualResetEventType),
@@ -295,11 +290,9 @@ final public class rdWorkersHolder extends system.Object implements ITypeableImp
 		} else {
 		    workerReady = new ManualResetEvent(false);
 		}
-		{
-			// maxProcCount is still 0 at this point, so 0 < 0 fails and the event starts out
-			// reset.
-			set_BusyWorkers(0);
-		}
+		// maxProcCount is still 0 at this point, so 0 < 0 fails and the event starts out
+		// reset.
+		set_BusyWorkers(0);
 	}
 
 	public Type _GetType() throws ClassNotFoundException {

@@ -47,11 +47,9 @@ public class ExportingButtons extends system.Object implements ITypeableImplemen
         this.exportButton = null;
         this.drillupButton = null;
         this.resetZoomButton = null;
-        return;
     }
 
     public final ContextButton get_contextButton() {
-        Object val = null;
         return this.contextButton;
     }
 
@@ -60,7 +58,6 @@ public class ExportingButtons extends system.Object implements ITypeableImplemen
     }
 
     public final ContextButton get_exportButton() {
-        Object val = null;
         return this.exportButton;
     }
 
@@ -69,7 +66,6 @@ public class ExportingButtons extends system.Object implements ITypeableImplemen
     }
 
     public final ContextButton get_drillupButton() {
-        Object val = null;
         return this.drillupButton;
     }
 
@@ -78,7 +74,6 @@ public class ExportingButtons extends system.Object implements ITypeableImplemen
     }
 
     public final ContextButton get_resetZoomButton() {
-        Object val = null;
         return this.resetZoomButton;
     }
 
@@ -97,7 +92,6 @@ public class ExportingButtons extends system.Object implements ITypeableImplemen
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
-        return;
     }
 
     /**
@@ -106,7 +100,6 @@ public class ExportingButtons extends system.Object implements ITypeableImplemen
      */
     public ExportingButtons(ITypeable typeable) {
         super(typeable);
-        return;
     }
 
     // Rethrows any throwable without declaring it.
@@ -125,15 +118,12 @@ public class ExportingButtons extends system.Object implements ITypeableImplemen
         public void createTypeData() {
             this.addTypeData("brateBex.Highcharts.ExportingButtons", "brateBex", 1, null, null, null);
             this.addBaseType("System.Object");
-            return;
         }
 
         public void createConstructorData() {
-            Object val = null;
             // The one-element array holds only the null first slot, so the constructor is
             // described with no parameters.
             this.addConstructorData(".ctor", 6150, 0, null, null, new ParameterInfo[] { null }, null);
-            return;
         }
 
         public void createPropertyData() {
@@ -143,7 +133,6 @@ public class ExportingButtons extends system.Object implements ITypeableImplemen
             this.addPropertyData("exportButton", "brateBex.Highcharts.ContextButton", 0, "get_exportButton", "set_exportButton", null, null);
             this.addPropertyData("drillupButton", "brateBex.Highcharts.ContextButton", 0, "get_drillupButton", "set_drillupButton", null, null);
             this.addPropertyData("resetZoomButton", "brateBex.Highcharts.ContextButton", 0, "get_resetZoomButton", "set_resetZoomButton", null, null);
-            return;
         }
 
         public void createFieldData() {
@@ -153,7 +142,6 @@ public class ExportingButtons extends system.Object implements ITypeableImplemen
             this.addFieldData("_exportButton", "_exportButton", "brateBex.Highcharts.ContextButton", 1, null);
             this.addFieldData("_drillupButton", "_drillupButton", "brateBex.Highcharts.ContextButton", 1, null);
             this.addFieldData("_resetZoomButton", "_resetZoomButton", "brateBex.Highcharts.ContextButton", 1, null);
-            return;
         }
 
         protected String[] GetNonPrivateMethodsNames() {
@@ -232,7 +220,6 @@ public class ExportingButtons extends system.Object implements ITypeableImplemen
 
         public __Attrib() {
             super();
-            return;
         }
     }
 }

@@ -46,11 +46,9 @@ public class ExtendedCSSObject extends CSSObject implements ITypeableImplementab
         this.set_fontStyle(cssObject.get_fontStyle());
         this.set_fontWeight(cssObject.get_fontWeight());
         this.set_padding(cssObject.get_padding());
-        return;
     }
 
     public final String get_top() {
-        Object val = null;
         return this.top;
     }
 
@@ -59,7 +57,6 @@ public class ExtendedCSSObject extends CSSObject implements ITypeableImplementab
     }
 
     public final String get_left() {
-        Object val = null;
         return this.left;
     }
 
@@ -78,7 +75,6 @@ public class ExtendedCSSObject extends CSSObject implements ITypeableImplementab
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
-        return;
     }
 
     /**
@@ -86,7 +82,6 @@ public class ExtendedCSSObject extends CSSObject implements ITypeableImplementab
      */
     public ExtendedCSSObject(ITypeable typeable) {
         super(typeable);
-        return;
     }
 
     // Rethrows any throwable without declaring it.
@@ -102,7 +97,6 @@ public class ExtendedCSSObject extends CSSObject implements ITypeableImplementab
         public void createTypeData() {
             this.addTypeData("brateBex.Highcharts.ExtendedCSSObject", "brateBex", 1, null, null, null);
             this.addBaseType("brateBex.Highcharts.CSSObject");
-            return;
         }
 
         public void createConstructorData() {
@@ -110,20 +104,17 @@ public class ExtendedCSSObject extends CSSObject implements ITypeableImplementab
             // constructor.
             ParameterInfo[] params = new ParameterInfo[]{ null, this.createParameterInfo("cssObject", "brateBex.Highcharts.CSSObject", 1, 0, null) };
             this.addConstructorData(".ctor", 6150, 0, null, null, params, null);
-            return;
         }
 
         public void createPropertyData() {
             this.addPropertyData("top", "System.String", 0, "get_top", "set_top", null, null);
             this.addPropertyData("left", "System.String", 0, "get_left", "set_left", null, null);
-            return;
         }
 
         public void createFieldData() {
             // Registered under underscored names rather than the Java field names top and left.
             this.addFieldData("_top", "_top", "System.String", 1, null);
             this.addFieldData("_left", "_left", "System.String", 1, null);
-            return;
         }
 
         protected String[] GetNonPrivateMethodsNames() {
@@ -170,7 +161,6 @@ public class ExtendedCSSObject extends CSSObject implements ITypeableImplementab
 
         public __Attrib() {
             super();
-            return;
         }
     }
 

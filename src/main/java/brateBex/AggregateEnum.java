@@ -25,14 +25,14 @@ public class AggregateEnum extends system.Enum implements ITypeableImplementable
    * checking. The no-argument constructor and __ZeroInit__ leave 0, which is None.
    */
   public int value__;
-  public static final int None = (int) 0;
-  public static final int SUM = (int) 1;
-  public static final int AVERAGE = (int) 2;
-  public static final int STDEV = (int) 3;
-  public static final int COUNT = (int) 4;
-  public static final int DISTINCTCOUNT = (int) 5;
-  public static final int MIN = (int) 6;
-  public static final int MAX = (int) 7;
+  public static final int None = 0;
+  public static final int SUM = 1;
+  public static final int AVERAGE = 2;
+  public static final int STDEV = 3;
+  public static final int COUNT = 4;
+  public static final int DISTINCTCOUNT = 5;
+  public static final int MIN = 6;
+  public static final int MAX = 7;
   public static final long serialVersionUID = 13303790L;
   public static final long versionSignature = 1355918497L;
 

@@ -18,7 +18,6 @@ import java.io.ObjectOutputStream;
 import system.ClrBoolean;
 import system.Collections.IEnumerator;
 import system.GenericParameterType;
-import system.IClrByte;
 import system.IDisposable;
 import system.ObjectRefWrapper;
 import system.Reflection.ParameterInfo;
@@ -117,14 +116,14 @@ public class SuperWidget extends system.Object
 
             debug.AddDebugMessage("SuperWidget", "Start", "", null, null, false);
 
-            ((IClrByte)tempbol16).setValue((byte)0);
+            tempbol16.setValue((byte)0);
             // Export mode applies when rdReportFormat is "PDF", or failing that when
             // rdSimulateReportFormat is "PDF". The comparison is case-sensitive, so "pdf" does not
             // count.
             if ((Operators.CompareString(st.sGetRequestVar("rdReportFormat",
                     0, tempbol16), "PDF", false) != 0))
             {
-                ((IClrByte)tempbol17).setValue((byte)0);
+                tempbol17.setValue((byte)0);
                 if ((Operators.CompareString(this.st.sGetRequestVar("rdSimulateReportFormat",
                         0, tempbol17), "PDF", false) == 0))
                 {
@@ -208,7 +207,7 @@ public class SuperWidget extends system.Object
                 // = "init()"'. {1} is the token.
                 String shim = "<html><body{0}>{1} </body></html>";
                 String str11 = StringStaticWrapper.Empty;
-                ((IClrByte)tempbol17).setValue((byte)0);
+                tempbol17.setValue((byte)0);
                 // The onload handler is added only when rdForWizard is exactly "True" and
                 // OnloadFunction is non-empty.
                 if ((Operators.CompareString(st.sGetRequestVar("rdForWizard", 0, tempbol17), "True", false) == 0))
@@ -265,11 +264,9 @@ public class SuperWidget extends system.Object
             finally
             {
                 // Disposes the enumerator even when building a parameter throws.
-                if ((!(dbmnumerator instanceof IDisposable) ? null : (IDisposable)
-                        dbmnumerator) != null)
+                if (dbmnumerator instanceof IDisposable)
                 {
-                    (!(dbmnumerator instanceof IDisposable) ? null : (IDisposable)
-                            dbmnumerator).Dispose();
+                    ((IDisposable)dbmnumerator).Dispose();
                 }
             }
 

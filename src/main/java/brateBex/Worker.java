@@ -23,7 +23,6 @@ import system.Reflection.ParameterInfo;
 import system.Runtime.Serialization.FormatterServices;
 import system.Threading.Interlocked;
 import system.Type;
-import system.Xml.XmlDocument;
 import system.Xml.XmlElement;
 
 /**
@@ -39,8 +38,7 @@ public class Worker extends system.Object implements ITypeableImplementable, Clo
     public Type _GetType() throws ClassNotFoundException {
         // Returns the shared descriptor only when the runtime class is exactly Worker, and null
         // for a subclass; the Class is looked up by name once and cached in workerClass.
-        return ((workerClass == null ? (workerClass = Class.forName("brateBex.Worker")) : workerClass) != ((Object) this).getClass() ? 0 : 1) != 0 ?
-                __Attrib._INSTANCE : null;
+        return (workerClass == null ? (workerClass = Class.forName("brateBex.Worker")) : workerClass) == this.getClass() ? __Attrib._INSTANCE : null;
     }
 
     private Worker() {
@@ -68,7 +66,7 @@ public class Worker extends system.Object implements ITypeableImplementable, Clo
         Interlocked.Increment(WorkItemCountRef.Box());
 
         DataLayerWorkerState dataLayerWorkerState = (DataLayerWorkerState)workerState;
-        WorkerStateBase wsb = (WorkerStateBase)dataLayerWorkerState;
+        WorkerStateBase wsb = dataLayerWorkerState;
         try {
             // A new GUID per call makes the stamp unique, so the XPath built below matches only
             // the element stamped by this call.
@@ -78,7 +76,7 @@ public class Worker extends system.Object implements ITypeableImplementable, Clo
 
             // The request goes in as a by-reference view, so an assignment made through it lands
             // in the state's servletRequest field.
-            rdDb db = new rdDb(dd, wsb.dbug, ServletRequestRef.Box((DataLayerWorkerState)dataLayerWorkerState));
+            rdDb db = new rdDb(dd, wsb.dbug, ServletRequestRef.Box(dataLayerWorkerState));
             db.set_SyncContext(dataLayerWorkerState.SyncContext);
             dfgl.setValue(dataLayerWorkerState.xmlDef.get_DocumentElement());
 
@@ -121,10 +119,10 @@ public class Worker extends system.Object implements ITypeableImplementable, Clo
         Interlocked.Increment(WorkItemCountRef.Box());
 
         ProcessDashboardPanelWorkerState dashboardPanelWorkerState = (ProcessDashboardPanelWorkerState)workerState;
-        WorkerStateBase wsb = (WorkerStateBase)dashboardPanelWorkerState;
+        WorkerStateBase wsb = dashboardPanelWorkerState;
         try
         {
-            pb = new PageBuilder(wsb.dbug, (XmlDocument) null);
+            pb = new PageBuilder(wsb.dbug, null);
             pb.set_xmlDef(dashboardPanelWorkerState.eleDef.get_OwnerDocument());
             rdDashboard db = new rdDashboard(pb, wsb.st, wsb.dbug);
 
@@ -156,10 +154,10 @@ public class Worker extends system.Object implements ITypeableImplementable, Clo
         Interlocked.Increment(WorkItemCountRef.Box());
 
         ProcessElementWorkerState processElementWorkerState = (ProcessElementWorkerState)workerState;
-        WorkerStateBase wsb = (WorkerStateBase)processElementWorkerState;
+        WorkerStateBase wsb = processElementWorkerState;
         try
         {
-            pb = new PageBuilder(wsb.dbug, (XmlDocument)null);
+            pb = new PageBuilder(wsb.dbug, null);
             pb.set_xmlDef(processElementWorkerState.xmlDef);
             // The element is passed by reference, so if sProcessDefinitionElement replaces it, the
             // new element ends up in the state's eleDef.

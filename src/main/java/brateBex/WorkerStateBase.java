@@ -32,8 +32,7 @@ public class WorkerStateBase extends system.Object implements ITypeableImplement
     public static final long versionSignature = 1355918497L;
 
     public Type _GetType() throws ClassNotFoundException {
-        return ((stateBaseClass == null ? (stateBaseClass = Class.forName("brateBex.WorkerStateBase")) : stateBaseClass) != ((Object) this).getClass() ? 0 : 1) != 0 ?
-                __Attrib._INSTANCE : null;
+        return (stateBaseClass == null ? (stateBaseClass = Class.forName("brateBex.WorkerStateBase")) : stateBaseClass) == this.getClass() ? __Attrib._INSTANCE : null;
     }
 
     public WorkerStateBase(rdDebug _dbug, rdState st) {

@@ -28,8 +28,7 @@ public class rdAlgorithmImage extends system.Object implements ITypeableImplemen
      * the Class is cached after the first lookup.
      */
     public Type _GetType() throws ClassNotFoundException {
-        return ((imageClass == null ? (imageClass = Class.forName("brateBex.rdAlgorithmImage")) : imageClass) != ((Object) this).getClass() ? 0 : 1) != 0 ?
-                __Attrib._INSTANCE : null;
+        return (imageClass == null ? (imageClass = Class.forName("brateBex.rdAlgorithmImage")) : imageClass) == this.getClass() ? __Attrib._INSTANCE : null;
     }
 
     public rdAlgorithmImage() {

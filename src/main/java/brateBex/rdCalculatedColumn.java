@@ -30,7 +30,7 @@ public class rdCalculatedColumn extends rdFilterBase implements ITypeableImpleme
     private static Class thisClass;
     
     public Type _GetType() throws ClassNotFoundException {
-        return ((thisClass == null ? (thisClass = Class.forName("brateBex.rdCalculatedColumn")) : thisClass) != ((Object)this).getClass() ? 0 : 1) != 0 ? __Attrib._INSTANCE : null;
+        return (thisClass == null ? (thisClass = Class.forName("brateBex.rdCalculatedColumn")) : thisClass) == this.getClass() ? __Attrib._INSTANCE : null;
     }
 
 
@@ -127,7 +127,7 @@ public class rdCalculatedColumn extends rdFilterBase implements ITypeableImpleme
         String[] aPresubstitutedVariables = null;
         ObjectRefWrapper sResult = Boxer.Box(null);
 
-        if ((XmlElement)eleData.getValue() == null) {
+        if (eleData.getValue() == null) {
             return;
         }
 

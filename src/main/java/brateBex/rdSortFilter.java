@@ -44,8 +44,7 @@ public class rdSortFilter extends rdFilterBase implements ITypeableImplementable
             // The class lookup is cached in a static field. Metadata comes back only when the
             // runtime class is exactly rdSortFilter; a subclass gets null.
             var cls = thisClass != null ? thisClass : (thisClass = Class.forName("brateBex.rdSortFilter"));
-            var sameClass = cls.equals(this.getClass()) != false ? 1 : 0;
-            return sameClass != 0 ? __Attrib._INSTANCE : null;
+            return cls.equals(this.getClass()) ? __Attrib._INSTANCE : null;
         }
         catch (Throwable ex)
         {
@@ -261,7 +260,7 @@ public class rdSortFilter extends rdFilterBase implements ITypeableImplementable
         {
             if (sorter != null)
             {
-                ((system.IDisposable) sorter).Dispose();
+                sorter.Dispose();
             }
         }
         _Debug.AddDebugMessage("", "", "Sort completed", null, null, false);

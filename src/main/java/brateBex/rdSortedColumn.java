@@ -43,8 +43,7 @@ public class rdSortedColumn extends system.Object implements ITypeableImplementa
         try
         {
             var cls = thisClass != null ? thisClass : (thisClass = Class.forName("brateBex.rdSortedColumn"));
-            var sameClass = cls.equals(this.getClass()) != false ? 1 : 0;
-            return sameClass != 0 ? __Attrib._INSTANCE : null;
+            return cls.equals(this.getClass()) ? __Attrib._INSTANCE : null;
         }
         catch (Throwable ex)
         {

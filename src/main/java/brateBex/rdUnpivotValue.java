@@ -18,7 +18,6 @@ import java.io.ObjectOutputStream;
 
 import system.Collections.Generic.List_1;
 import system.GenericParameterType;
-import system.IDisposable;
 import system.IO.Stream;
 import system.MultiDimArray;
 import system.ObjectRefWrapper;
@@ -56,7 +55,7 @@ public class rdUnpivotValue extends rdFilterBase implements ITypeableImplementab
 	{
 		// Type data is returned only when the runtime class is exactly rdUnpivotValue; a subclass
 		// gets null here unless it overrides this method.
-		return (thisClass == null ? (thisClass = Class.forName("brateBex.rdUnpivotValue")) : thisClass) == ((Object) this).getClass() ? __Attrib._INSTANCE : null;
+		return (thisClass == null ? (thisClass = Class.forName("brateBex.rdUnpivotValue")) : thisClass) == this.getClass() ? __Attrib._INSTANCE : null;
 	}
 
 	/////////////////////////////////////////////////////////////////////////////////////////
@@ -183,7 +182,7 @@ public class rdUnpivotValue extends rdFilterBase implements ITypeableImplementab
 							boolean bIsEmpty = rdr.get_IsEmptyElement();
 
 							//Read all attribute names and values
-							sAttributes = createStringMatrix(rdr.get_AttributeCount() - 1 + 1, 2);
+							sAttributes = createStringMatrix(rdr.get_AttributeCount(), 2);
 
 							int nNameIndex = 0;
 							// Reset for every row so values from the previous row never carry
@@ -319,7 +318,7 @@ public class rdUnpivotValue extends rdFilterBase implements ITypeableImplementab
 				finally
 				{
 					if (oWriter != null)
-						((IDisposable)oWriter).Dispose();
+						oWriter.Dispose();
 				}
 
 				// Release the reader resources.
@@ -330,7 +329,7 @@ public class rdUnpivotValue extends rdFilterBase implements ITypeableImplementab
 			finally
 			{
 				if (rdr != null)
-					((IDisposable)rdr).Dispose();
+					rdr.Dispose();
 			}
 
 			// Add debug message for this step
@@ -344,7 +343,7 @@ public class rdUnpivotValue extends rdFilterBase implements ITypeableImplementab
 	{
 		// Row-major flat storage: cell (r, c) is at r * columns + c. A 3 x 2 matrix has 6 cells,
 		// and (1, 1) sits at index 3.
-		return new MultiDimArray(new int[] {rows, columns}, new String[1 * rows * columns], stringType == null ? (stringType = Type.GetType("System.String", true)) : stringType);
+		return new MultiDimArray(new int[] {rows, columns}, new String[rows * columns], stringType == null ? (stringType = Type.GetType("System.String", true)) : stringType);
 	}
 
 	/**
@@ -420,7 +419,7 @@ public class rdUnpivotValue extends rdFilterBase implements ITypeableImplementab
             colSplitWords.Add$V$List_1$LSystem_Object$$$T$$(StringStaticWrapper.Substring(sValue, nLastSplitIdx, StringStaticWrapper.get_Length(sValue) - nLastSplitIdx));
         }
 
-        sSplitArray = new String[colSplitWords.get_Count() - 1 + 1];
+        sSplitArray = new String[colSplitWords.get_Count()];
         colSplitWords.CopyTo(sSplitArray);
 
         return sSplitArray;
@@ -480,7 +479,7 @@ public class rdUnpivotValue extends rdFilterBase implements ITypeableImplementab
 
 		public Object getValue()
 		{
-			return (Object)__ObjectRefOwner._sUnpivotColumn;
+			return __ObjectRefOwner._sUnpivotColumn;
 		}
 
 		public void setValue(final Object oValueRef)

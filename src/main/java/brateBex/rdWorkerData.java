@@ -31,7 +31,7 @@ public class rdWorkerData extends system.Object implements ITypeableImplementabl
 
 	public Type _GetType() throws ClassNotFoundException {
 		// Type data only for the exact class; subclasses get null.
-		return (thisClass == null ? (thisClass = Class.forName("brateBex.rdWorkerData")) : thisClass) == ((Object) this).getClass() ? __Attrib._INSTANCE : null;
+		return (thisClass == null ? (thisClass = Class.forName("brateBex.rdWorkerData")) : thisClass) == this.getClass() ? __Attrib._INSTANCE : null;
 	}
 
 	/**

@@ -84,7 +84,7 @@ public class SuperWidget extends system.Object
      * Takes the HttpContext current at construction, so build this on the request thread that will
      * call Process_SuperWidget.
      */
-    public SuperWidget(PageBuilder eleCaller, XmlDocument settings, rdState st,
+    public SuperWidget(PageBuilder pageBuilder, XmlDocument settings, rdState st,
                        rdDebug dbug)
     {
         super();
@@ -92,7 +92,7 @@ public class SuperWidget extends system.Object
         this.scriptMain = null;
         this.htmlMain = null;
         this.isExportRequest = false;
-        this.pageBuilder = eleCaller;
+        this.pageBuilder = pageBuilder;
         this.st = st;
         this.debug = dbug;
         this.httpContext = HttpContext.get_Current();
@@ -110,22 +110,22 @@ public class SuperWidget extends system.Object
     {
         try
         {
-            IEnumerator dbmnumerator = null;
-            ClrBoolean tempbol16 = Boxer.Box(false);
-            ClrBoolean tempbol17 = Boxer.Box(false);
+            IEnumerator enumerator = null;
+            ClrBoolean reportFormatFound = Boxer.Box(false);
+            ClrBoolean requestVarFound = Boxer.Box(false);
 
             debug.AddDebugMessage("SuperWidget", "Start", "", null, null, false);
 
-            tempbol16.setValue((byte)0);
+            reportFormatFound.setValue((byte)0);
             // Export mode applies when rdReportFormat is "PDF", or failing that when
             // rdSimulateReportFormat is "PDF". The comparison is case-sensitive, so "pdf" does not
             // count.
             if ((Operators.CompareString(st.sGetRequestVar("rdReportFormat",
-                    0, tempbol16), "PDF", false) != 0))
+                    0, reportFormatFound), "PDF", false) != 0))
             {
-                tempbol17.setValue((byte)0);
+                requestVarFound.setValue((byte)0);
                 if ((Operators.CompareString(this.st.sGetRequestVar("rdSimulateReportFormat",
-                        0, tempbol17), "PDF", false) == 0))
+                        0, requestVarFound), "PDF", false) == 0))
                 {
                     this.isExportRequest = true;
                 }
@@ -206,15 +206,15 @@ public class SuperWidget extends system.Object
                 // {0} is the body attribute text including its leading space, for example ' onload
                 // = "init()"'. {1} is the token.
                 String shim = "<html><body{0}>{1} </body></html>";
-                String str11 = StringStaticWrapper.Empty;
-                tempbol17.setValue((byte)0);
+                String onloadAttr = StringStaticWrapper.Empty;
+                requestVarFound.setValue((byte)0);
                 // The onload handler is added only when rdForWizard is exactly "True" and
                 // OnloadFunction is non-empty.
-                if ((Operators.CompareString(st.sGetRequestVar("rdForWizard", 0, tempbol17), "True", false) == 0))
+                if ((Operators.CompareString(st.sGetRequestVar("rdForWizard", 0, requestVarFound), "True", false) == 0))
                 {
                     if ((StringStaticWrapper.IsNullOrEmpty(((XmlElement)eleDef.getValue()).GetAttribute("OnloadFunction")) == false))
                     {
-                        str11 = StringStaticWrapper.Format(" onload = \"{0}\"", ((XmlElement)eleDef.getValue()).GetAttribute("OnloadFunction"));
+                        onloadAttr = StringStaticWrapper.Format(" onload = \"{0}\"", ((XmlElement)eleDef.getValue()).GetAttribute("OnloadFunction"));
                     }
                 }
 
@@ -222,7 +222,7 @@ public class SuperWidget extends system.Object
                 HttpContext.get_Current().get_Response().AppendHeader("X-Logi-Auth", Conversions.ToString(HttpContext.get_Current().get_Session().get_Item("rdNgpAccessToken")));
 
                 //write out the shim page with the client-side token.
-                HttpContext.get_Current().get_Response().Write(StringStaticWrapper.Format(shim, (str11), RuntimeHelpers.GetObjectValue(HttpContext.get_Current().get_Session().get_Item("rdNgpAccessToken"))));
+                HttpContext.get_Current().get_Response().Write(StringStaticWrapper.Format(shim, (onloadAttr), RuntimeHelpers.GetObjectValue(HttpContext.get_Current().get_Session().get_Item("rdNgpAccessToken"))));
 
                 //end the request here.
                 HttpContext.get_Current().get_Response().End();
@@ -246,14 +246,14 @@ public class SuperWidget extends system.Object
             try
             {
                 //encode any SuperWidgetParams and add them to URL
-                dbmnumerator = (IEnumerator)
+                enumerator = (IEnumerator)
                         ((XmlElement)eleDef.getValue()).SelectNodes("./SuperWidgetParams/@*").GetEnumerator();
                 // Each attribute of SuperWidgetParams becomes a name=value pair, in document
                 // order. The value is token-replaced, URL-encoded, then passed through
                 // sTokenToXsl. The name is used as written.
-                while (dbmnumerator.MoveNext())
+                while (enumerator.MoveNext())
                 {
-                    XmlAttribute att = (XmlAttribute)dbmnumerator.get_Current();
+                    XmlAttribute att = (XmlAttribute)enumerator.get_Current();
                     String param = st.sReplaceTokens(att.get_Value(), false, null, "",
                             false, null, false, false, null);
                     String encodedParam = rdUtility.UrlEncode4(param, null);
@@ -264,9 +264,9 @@ public class SuperWidget extends system.Object
             finally
             {
                 // Disposes the enumerator even when building a parameter throws.
-                if (dbmnumerator instanceof IDisposable)
+                if (enumerator instanceof IDisposable)
                 {
-                    ((IDisposable)dbmnumerator).Dispose();
+                    ((IDisposable)enumerator).Dispose();
                 }
             }
 

@@ -52,13 +52,13 @@ public class Worker extends system.Object implements ITypeableImplementable, Clo
     public static void ProcessDataLayer(Object workerState)
     {
         ObjectRefWrapper dd = null;
-        ObjectRefWrapper dfgl = null;
-        ObjectRefWrapper xmlData = null;
+        ObjectRefWrapper eleDocument = null;
+        ObjectRefWrapper dataLayerXPath = null;
         ObjectRefWrapper sException = null;
 
         dd = Boxer.Box(null);
-        dfgl = Boxer.Box(null);
-        xmlData = Boxer.Box(null);
+        eleDocument = Boxer.Box(null);
+        dataLayerXPath = Boxer.Box(null);
         sException = Boxer.Box(null);
 
         // Counts every started work item, including ones that later fail; nothing here decrements
@@ -78,13 +78,13 @@ public class Worker extends system.Object implements ITypeableImplementable, Clo
             // in the state's servletRequest field.
             rdDb db = new rdDb(dd, wsb.dbug, ServletRequestRef.Box(dataLayerWorkerState));
             db.set_SyncContext(dataLayerWorkerState.SyncContext);
-            dfgl.setValue(dataLayerWorkerState.xmlDef.get_DocumentElement());
+            eleDocument.setValue(dataLayerWorkerState.xmlDef.get_DocumentElement());
 
             // With a stamp of "abc" this gives ".//DataLayer[@MultiThreadingStamp='abc']": any
-            // DataLayer below the document element held in dfgl that carries that stamp.
-            xmlData.setValue(StringStaticWrapper.Format(".//DataLayer[@MultiThreadingStamp='{0}']", guidString));
+            // DataLayer below the document element held in eleDocument that carries that stamp.
+            dataLayerXPath.setValue(StringStaticWrapper.Format(".//DataLayer[@MultiThreadingStamp='{0}']", guidString));
 
-            dataLayerWorkerState.streamXmlData = db.xmlGetData(dfgl, xmlData, false);
+            dataLayerWorkerState.streamXmlData = db.xmlGetData(eleDocument, dataLayerXPath, false);
             // Only the first data-layer detail is kept; with none, dataLayerInfo keeps its
             // previous value.
             if (!Information.IsNothing(db.aDataLayerDetails) && db.aDataLayerDetails.get_Count() > 0) {
@@ -148,9 +148,9 @@ public class Worker extends system.Object implements ITypeableImplementable, Clo
      */
     public static void ProcessElement(Object workerState)
     {
-        ObjectRefWrapper gef = null;
+        ObjectRefWrapper sException = null;
         PageBuilder pb = null;
-        gef = Boxer.Box(null);
+        sException = Boxer.Box(null);
         Interlocked.Increment(WorkItemCountRef.Box());
 
         ProcessElementWorkerState processElementWorkerState = (ProcessElementWorkerState)workerState;
@@ -164,10 +164,10 @@ public class Worker extends system.Object implements ITypeableImplementable, Clo
             processElementWorkerState.sReturn = pb.sProcessDefinitionElement(EleDefRef.Box(processElementWorkerState));
         } catch (Throwable e) {
             ProjectData.SetProjectError(e);
-            gef.setValue(e);
+            sException.setValue(e);
             wsb.isFailed = true;
-            wsb.exception = (Throwable)gef.getValue();
-            wsb.dbug.subReportGeneralError(wsb.st, gef, false, false, false);
+            wsb.exception = (Throwable)sException.getValue();
+            wsb.dbug.subReportGeneralError(wsb.st, sException, false, false, false);
             ProjectData.ClearProjectError();
             return;
         } finally {
@@ -182,14 +182,14 @@ public class Worker extends system.Object implements ITypeableImplementable, Clo
 
     /**
      * Default field serialization comes first, then the end-of-serialization event. Any failure,
-     * checked or not, propagates unwrapped through rethrow$.
+     * checked or not, propagates unwrapped through rethrow.
      */
     private void writeObject(ObjectOutputStream objectOutputStream) {
         try {
             objectOutputStream.defaultWriteObject();
             FormatterServices.EndSerializationEvent(this, objectOutputStream, ((workerClass == null ? (workerClass = Class.forName("brateBex.Worker")) : workerClass)));
         } catch (Throwable ex) {
-            throw rethrow$(ex);
+            throw rethrow(ex);
         }
     }
 
@@ -199,9 +199,9 @@ public class Worker extends system.Object implements ITypeableImplementable, Clo
 
     /**
      * Generic erasure makes the cast unchecked, so any Throwable is rethrown as-is without being
-     * declared or wrapped. The return type lets callers write "throw rethrow$(...)".
+     * declared or wrapped. The return type lets callers write "throw rethrow(...)".
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable throwable) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
         throw (T) throwable;
     }
 

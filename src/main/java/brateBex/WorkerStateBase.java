@@ -60,7 +60,7 @@ public class WorkerStateBase extends system.Object implements ITypeableImplement
             objectOutputStream.defaultWriteObject();
             FormatterServices.EndSerializationEvent(this, objectOutputStream, ((stateBaseClass == null ? (stateBaseClass = Class.forName("brateBex.WorkerStateBase")) : stateBaseClass)));
         } catch (Throwable ex) {
-            throw rethrow$(ex);
+            throw rethrow(ex);
         }
     }
 
@@ -71,7 +71,7 @@ public class WorkerStateBase extends system.Object implements ITypeableImplement
         super(para);
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable throwable) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
         throw (T) throwable;
     }
 

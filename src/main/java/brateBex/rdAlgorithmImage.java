@@ -37,14 +37,14 @@ public class rdAlgorithmImage extends system.Object implements ITypeableImplemen
 
     /**
      * Default field serialization comes first, then the end-of-serialization event; any failure
-     * propagates unwrapped through rethrow$.
+     * propagates unwrapped through rethrow.
      */
     private void writeObject(ObjectOutputStream objectOutputStream) {
         try {
             objectOutputStream.defaultWriteObject();
             FormatterServices.EndSerializationEvent(this, objectOutputStream, ((imageClass == null ? (imageClass = Class.forName("brateBex.rdAlgorithmImage")) : imageClass)));
         } catch (Throwable ex) {
-            throw rethrow$(ex);
+            throw rethrow(ex);
         }
     }
 
@@ -52,7 +52,7 @@ public class rdAlgorithmImage extends system.Object implements ITypeableImplemen
         super(para);
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable throwable) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
         throw (T) throwable;
     }
 

@@ -50,7 +50,7 @@ public class rdCalculatedColumn extends rdFilterBase implements ITypeableImpleme
     public rdCalculatedColumn (ObjectRefWrapper eleFilter, ObjectRefWrapper dbug, rdState st) {
         super(eleFilter, (rdDebug)dbug.getValue(), st);
 
-        IEnumerator enum1 = null;
+        IEnumerator enumerator = null;
 
         try {
             _evl = null;
@@ -67,12 +67,12 @@ public class rdCalculatedColumn extends rdFilterBase implements ITypeableImpleme
             String sErrorLimit = super._State.sGetAttribute((XmlElement)eleFilter.getValue(), "ErrorLimit", "");
             if (StringStaticWrapper.IsNullOrEmpty(sErrorLimit)) {
                 if (!StringStaticWrapper.IsNullOrEmpty(Conversions.ToString(HttpContext.get_Current().get_Application().get_Item("rdConstant-rdCalculatedColumnScriptErrorLimit")))) {
-                    if (!ClrInt32.TryParse(Conversions.ToString(HttpContext.get_Current().get_Application().get_Item("rdConstant-rdCalculatedColumnScriptErrorLimit")), __FieldRef__0.Box(this))) {
+                    if (!ClrInt32.TryParse(Conversions.ToString(HttpContext.get_Current().get_Application().get_Item("rdConstant-rdCalculatedColumnScriptErrorLimit")), ErrorLimitRef.Box(this))) {
                         this._nErrorLimit = Integer.MAX_VALUE;
                     }
                 }
             } else {
-                if (!ClrInt32.TryParse(sErrorLimit, __FieldRef__0.Box(this))) {
+                if (!ClrInt32.TryParse(sErrorLimit, ErrorLimitRef.Box(this))) {
                     this._nErrorLimit = Integer.MAX_VALUE;
                 }
             }
@@ -90,7 +90,7 @@ public class rdCalculatedColumn extends rdFilterBase implements ITypeableImpleme
             }
 
             String sValueCacheCount = ((XmlElement)eleFilter.getValue()).GetAttribute("ValueCacheCount");
-            if (StringStaticWrapper.IsNullOrEmpty(sValueCacheCount) || !ClrInt32.TryParse(sValueCacheCount, __FieldRef__3.Box(this))) {
+            if (StringStaticWrapper.IsNullOrEmpty(sValueCacheCount) || !ClrInt32.TryParse(sValueCacheCount, ValueCacheCountRef.Box(this))) {
                 if (!StringStaticWrapper.IsNullOrEmpty(sValueCacheCount)) {
                     this._iValueCacheCount = 500;
                 }
@@ -104,17 +104,17 @@ public class rdCalculatedColumn extends rdFilterBase implements ITypeableImpleme
             }
 
             try {
-                enum1 = ((XmlElement)eleFilter.getValue()).SelectNodes("AdditionalScriptFile").GetEnumerator();
-                while (enum1.MoveNext()) {
-                    sScriptFile = ((XmlElement)enum1.get_Current()).GetAttribute("ScriptFile");
+                enumerator = ((XmlElement)eleFilter.getValue()).SelectNodes("AdditionalScriptFile").GetEnumerator();
+                while (enumerator.MoveNext()) {
+                    sScriptFile = ((XmlElement)enumerator.get_Current()).GetAttribute("ScriptFile");
                     if (StringStaticWrapper.get_Length(sScriptFile) == 0) {
                         throw ExceptionStaticWrapper.SetThrowed(ExceptionStaticWrapper.ExceptionCtor(StringStaticWrapper.Concat("\"ScriptFile\" not found for AddtionalScriptFile ", sScriptFile, ".")));
                     }
                     this._evl.LoadScriptFile(sScriptFile);
                 }
             } finally {
-                if (enum1 instanceof IDisposable) {
-                    ((IDisposable)enum1).Dispose();
+                if (enumerator instanceof IDisposable) {
+                    ((IDisposable)enumerator).Dispose();
                 }
             }
         } catch (Throwable thrown) {
@@ -143,12 +143,12 @@ public class rdCalculatedColumn extends rdFilterBase implements ITypeableImpleme
         // Newlines/carriage returns are either replaced by spaces or by their
         // XML character references
         if (StringStaticWrapper.Contains(sFormula, "\n") || StringStaticWrapper.Contains(sFormula, "\r")) {
-            String loc1 = this._evl.ScriptingLanguage;
-            if (Operators.CompareString(loc1, "VBScript", false) == 0) {
+            String sLanguage = this._evl.ScriptingLanguage;
+            if (Operators.CompareString(sLanguage, "VBScript", false) == 0) {
                 sFormula = StringStaticWrapper.Replace(sFormula, "_\r", " ");
                 sFormula = StringStaticWrapper.Replace(sFormula, "\n", " ");
                 sFormula = StringStaticWrapper.Replace(sFormula, "\r", " ");
-            } else if(Operators.CompareString(loc1, "JavaScript", false) == 0 && Operators.CompareString(super._sID, "calcConnectionString", false) == 0) {
+            } else if(Operators.CompareString(sLanguage, "JavaScript", false) == 0 && Operators.CompareString(super._sID, "calcConnectionString", false) == 0) {
                 sFormula = StringStaticWrapper.Replace(sFormula, "\n", "&#xA;");
                 sFormula = StringStaticWrapper.Replace(sFormula, "\r", "&#xD;");
             }
@@ -199,41 +199,41 @@ public class rdCalculatedColumn extends rdFilterBase implements ITypeableImpleme
         throw (T) thrown;
     }
 
-    public static class __FieldRef__0 extends ClrInt32 implements Cloneable {
-        private rdCalculatedColumn enc_;
-        public __FieldRef__0 (rdCalculatedColumn enclosing) {
-            this.enc_ = enclosing;
+    public static class ErrorLimitRef extends ClrInt32 implements Cloneable {
+        private rdCalculatedColumn owner;
+        public ErrorLimitRef (rdCalculatedColumn enclosing) {
+            this.owner = enclosing;
         }
 
-        public static __FieldRef__0 Box (rdCalculatedColumn enclosing) {
-            return new __FieldRef__0(enclosing);
+        public static ErrorLimitRef Box (rdCalculatedColumn enclosing) {
+            return new ErrorLimitRef(enclosing);
         }
 
         public int getValue () {
-            return this.enc_._nErrorLimit;
+            return this.owner._nErrorLimit;
         }
 
         public void setValue (int value) {
-            this.enc_._nErrorLimit = value;
+            this.owner._nErrorLimit = value;
         }
     }
 
-    public static class __FieldRef__3 extends ClrInt32 implements Cloneable {
-        private rdCalculatedColumn enc_;
-        public __FieldRef__3 (rdCalculatedColumn enclosing) {
-            this.enc_ = enclosing;
+    public static class ValueCacheCountRef extends ClrInt32 implements Cloneable {
+        private rdCalculatedColumn owner;
+        public ValueCacheCountRef (rdCalculatedColumn enclosing) {
+            this.owner = enclosing;
         }
 
-        public static __FieldRef__3 Box (rdCalculatedColumn enclosing) {
-            return new __FieldRef__3(enclosing);
+        public static ValueCacheCountRef Box (rdCalculatedColumn enclosing) {
+            return new ValueCacheCountRef(enclosing);
         }
 
         public int getValue () {
-            return this.enc_._iValueCacheCount;
+            return this.owner._iValueCacheCount;
         }
 
         public void setValue (int value) {
-            this.enc_._iValueCacheCount = value;
+            this.owner._iValueCacheCount = value;
         }
     }
 

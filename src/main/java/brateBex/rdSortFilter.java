@@ -169,7 +169,7 @@ public class rdSortFilter extends rdFilterBase implements ITypeableImplementable
     {
         ClrDouble segmentSizeMb;
         ClrInt64 arrayLimit;
-        String sEnvSegementSize;
+        String sEnvSegmentSize;
         String sAppLimit;
         String sSortCols[];
         String sDataTypes[];
@@ -181,13 +181,13 @@ public class rdSortFilter extends rdFilterBase implements ITypeableImplementable
         segmentSizeMb = Boxer.Box(0.0D);
         arrayLimit = Boxer.Box(0L);
         _Debug.AddDebugMessage("", "", "Start sort", null, null, false);
-        sEnvSegementSize = rdState.GetApplicationConstant("rdConstant-rdFlexSortSegmentSize");
+        sEnvSegmentSize = rdState.GetApplicationConstant("rdConstant-rdFlexSortSegmentSize");
         sAppLimit = rdState.GetApplicationConstant("rdConstant-rdFlexSortArrayLimit");
         segmentSizeMb.setValue(10D);
         // Unless the constant holds a number, the segment size stays at the memory stream limit.
         long lSegmentSize = _nMemoryStreamLimitBytes;
         // The configured segment size is in megabytes, capped at 2047.
-        if (!StringStaticWrapper.IsNullOrEmpty(sEnvSegementSize) && ClrDouble.TryParse(sEnvSegementSize, segmentSizeMb))
+        if (!StringStaticWrapper.IsNullOrEmpty(sEnvSegmentSize) && ClrDouble.TryParse(sEnvSegmentSize, segmentSizeMb))
         {
             if (segmentSizeMb.getValue() > 2047D)
             {

@@ -465,11 +465,11 @@ public class rdUnpivotValue extends rdFilterBase implements ITypeableImplementab
 		 * Reads and writes go straight to the owner's _sUnpivotColumn, so the value seen is the
 		 * field's value at the time of use.
 		 */
-		private rdUnpivotValue __ObjectRefOwner;
+		private rdUnpivotValue owner;
 
 		public UnpivotColumnRef(final rdUnpivotValue obj)
 		{
-			__ObjectRefOwner = obj;
+			owner = obj;
 		}
 
 		public static UnpivotColumnRef Box(final rdUnpivotValue obj)
@@ -479,12 +479,12 @@ public class rdUnpivotValue extends rdFilterBase implements ITypeableImplementab
 
 		public Object getValue()
 		{
-			return __ObjectRefOwner._sUnpivotColumn;
+			return owner._sUnpivotColumn;
 		}
 
 		public void setValue(final Object oValueRef)
 		{
-			__ObjectRefOwner._sUnpivotColumn =(String)oValueRef;
+			owner._sUnpivotColumn =(String)oValueRef;
 		}
 	}
 

@@ -243,10 +243,10 @@ final public class rdWorkersHolder extends system.Object implements ITypeableImp
 	public static void __GHFinalize()
 	{
 		// dispose all workers
-		ObjectRefWrapper prc = Boxer.Box(null);
-		while (procList.TryDequeue(prc))
+		ObjectRefWrapper workerRef = Boxer.Box(null);
+		while (procList.TryDequeue(workerRef))
 		{
-			((rdProcessWorker) prc.getValue()).Dispose();
+			((rdProcessWorker) workerRef.getValue()).Dispose();
 		}
 	}
 	
@@ -306,17 +306,17 @@ final public class rdWorkersHolder extends system.Object implements ITypeableImp
 		private static Type standardModuleType = null;
 
 		public Object[] typeCustomAttribs(Type compareType, boolean fillData) {
-			final Object[] ____newArray = new Object[1];
+			final Object[] attribs = new Object[1];
 			// Reports StandardModuleAttribute when asked for that type. When fillData is true, it
 			// returns the value true instead of an attribute instance.
 			if (compareType.IsAssignableFrom((standardModuleType == null? (standardModuleType = Type.GetType("Microsoft.VisualBasic.CompilerServices.StandardModuleAttribute", true)) : standardModuleType))) {
 				if (!fillData) {
-					____newArray[0] = new StandardModuleAttribute();
+					attribs[0] = new StandardModuleAttribute();
 				} else if (compareType != null) {
-					____newArray[0] = Boxer.Box(true);
+					attribs[0] = Boxer.Box(true);
 				}
 			}
-			return ____newArray;
+			return attribs;
 		}
 
 		public void createTypeData() {
@@ -357,37 +357,37 @@ final public class rdWorkersHolder extends system.Object implements ITypeableImp
 
 		protected MethodData[] createMethodData(String methodName) {
 			if (methodName.equals("enqueuejob")) {
-				final MethodData[] ____newArray = new MethodData[1];
+				final MethodData[] methods = new MethodData[1];
 				GenericParameterType[] typeParams = null;
-				____newArray[0] = TypeInfo.CreateMethodData("EnqueueJob", "EnqueueJob", 22, 0, null, null, "", new ParameterInfo[] {null, createParameterInfo("eleProcedureClone", "System.Xml.XmlElement", 1, 0, typeParams), createParameterInfo("eleReturnValues", "System.Xml.XmlElement", 2, 0, typeParams), createParameterInfo("inputStrings", "System.Collections.Generic.List`1[System.String]", 3, 0, typeParams), createParameterInfo("dbug", "brateBex.rdDebug", 4, 0, typeParams), createParameterInfo("st", "brateBex.rdState", 5, 0, typeParams)}, typeParams, 0, 0, 3);
-				return ____newArray;
+				methods[0] = TypeInfo.CreateMethodData("EnqueueJob", "EnqueueJob", 22, 0, null, null, "", new ParameterInfo[] {null, createParameterInfo("eleProcedureClone", "System.Xml.XmlElement", 1, 0, typeParams), createParameterInfo("eleReturnValues", "System.Xml.XmlElement", 2, 0, typeParams), createParameterInfo("inputStrings", "System.Collections.Generic.List`1[System.String]", 3, 0, typeParams), createParameterInfo("dbug", "brateBex.rdDebug", 4, 0, typeParams), createParameterInfo("st", "brateBex.rdState", 5, 0, typeParams)}, typeParams, 0, 0, 3);
+				return methods;
 			}
 			if (methodName.equals("finalize")) {
 				return new MethodData[] {TypeInfo.CreateMethodData("Finalize", "__GHFinalize", 22, 0, null, null, "", new ParameterInfo[] {null}, null, 0, 0, 6)};
 			}
 			if (methodName.equals("get_busyworkers")) {
-				final MethodData[] ____newArray = new MethodData[1];
+				final MethodData[] methods = new MethodData[1];
 				GenericParameterType[] typeParams = null;
-				____newArray[0] = TypeInfo.CreateMethodData("get_BusyWorkers", "get_BusyWorkers", 2065, 0, null, null, "", new ParameterInfo[] {createParameterInfo(null, "System.Int32", 0, 0, typeParams)}, typeParams, 0, 0, 0);
-				return ____newArray;
+				methods[0] = TypeInfo.CreateMethodData("get_BusyWorkers", "get_BusyWorkers", 2065, 0, null, null, "", new ParameterInfo[] {createParameterInfo(null, "System.Int32", 0, 0, typeParams)}, typeParams, 0, 0, 0);
+				return methods;
 			}
 			if (methodName.equals("getfreeworker")) {
-				final MethodData[] ____newArray = new MethodData[1];
+				final MethodData[] methods = new MethodData[1];
 				GenericParameterType[] typeParams = null;
-				____newArray[0] = TypeInfo.CreateMethodData("GetFreeWorker", "GetFreeWorker", 17, 0, null, null, "", new ParameterInfo[] {createParameterInfo(null, "brateBex.rdProcessWorker", 0, 0, typeParams)}, typeParams, 0, 0, 5);
-				return ____newArray;
+				methods[0] = TypeInfo.CreateMethodData("GetFreeWorker", "GetFreeWorker", 17, 0, null, null, "", new ParameterInfo[] {createParameterInfo(null, "brateBex.rdProcessWorker", 0, 0, typeParams)}, typeParams, 0, 0, 5);
+				return methods;
 			}
 			if (methodName.equals("initconstants")) {
-				final MethodData[] ____newArray = new MethodData[1];
+				final MethodData[] methods = new MethodData[1];
 				GenericParameterType[] typeParams = null;
-				____newArray[0] = TypeInfo.CreateMethodData("InitConstants", "InitConstants", 17, 0, null, null, "", new ParameterInfo[] {null, createParameterInfo("debug", "brateBex.rdDebug", 1, 0, typeParams), createParameterInfo("st", "brateBex.rdState", 2, 0, typeParams)}, typeParams, 0, 0, 2);
-				return ____newArray;
+				methods[0] = TypeInfo.CreateMethodData("InitConstants", "InitConstants", 17, 0, null, null, "", new ParameterInfo[] {null, createParameterInfo("debug", "brateBex.rdDebug", 1, 0, typeParams), createParameterInfo("st", "brateBex.rdState", 2, 0, typeParams)}, typeParams, 0, 0, 2);
+				return methods;
 			}
 			if (methodName.equals("set_busyworkers")) {
-				final MethodData[] ____newArray = new MethodData[1];
+				final MethodData[] methods = new MethodData[1];
 				GenericParameterType[] typeParams = null;
-				____newArray[0] = TypeInfo.CreateMethodData("set_BusyWorkers", "set_BusyWorkers", 2065, 0, null, null, "", new ParameterInfo[] {null, createParameterInfo("value", "System.Int32", 1, 0, typeParams)}, typeParams, 0, 0, 1);
-				return ____newArray;
+				methods[0] = TypeInfo.CreateMethodData("set_BusyWorkers", "set_BusyWorkers", 2065, 0, null, null, "", new ParameterInfo[] {null, createParameterInfo("value", "System.Int32", 1, 0, typeParams)}, typeParams, 0, 0, 1);
+				return methods;
 			}
 			if (methodName.equals("updateworkers")) {
 				return new MethodData[] {TypeInfo.CreateMethodData("UpdateWorkers", "UpdateWorkers", 17, 0, null, null, "", new ParameterInfo[] {null}, null, 0, 0, 4)};

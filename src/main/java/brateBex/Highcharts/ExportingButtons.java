@@ -89,8 +89,8 @@ public class ExportingButtons extends system.Object implements ITypeableImplemen
         try {
             out.defaultWriteObject();
             FormatterServices.EndSerializationEvent(this, out, (ownClass!=null)?ownClass:(ownClass=Class.forName("brateBex.Highcharts.ExportingButtons")));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -104,7 +104,7 @@ public class ExportingButtons extends system.Object implements ITypeableImplemen
 
     // Rethrows any throwable without declaring it.
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

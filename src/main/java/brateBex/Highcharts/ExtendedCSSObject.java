@@ -72,8 +72,8 @@ public class ExtendedCSSObject extends CSSObject implements ITypeableImplementab
         try {
             out.defaultWriteObject();
             FormatterServices.EndSerializationEvent(this, out, (ownClass!=null)?ownClass:(ownClass=Class.forName("brateBex.Highcharts.ExtendedCSSObject")));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -86,7 +86,7 @@ public class ExtendedCSSObject extends CSSObject implements ITypeableImplementab
 
     // Rethrows any throwable without declaring it.
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

@@ -42,7 +42,7 @@ final public class rdWorkersHolder extends system.Object implements ITypeableImp
 	private static Object iterLock = null;
 	private static boolean wasInitialized = false;
 	/**
-	 * Not handed on: each new rdProcessWorker is given workerTimeoutSeconds (pgRWorkerTimeout, 120 by default).
+	 * The default of workerTimeoutSeconds, used when pgRWorkerTimeout does not parse.
 	 */
 	private static final int WORKER_TIMEOUT = 120;
 	private static int _busyWorkers = 0;
@@ -85,8 +85,7 @@ final public class rdWorkersHolder extends system.Object implements ITypeableImp
 		}
 		if (! ClrInt32.TryParse(state.sReplaceTokens("@Constant.pgRWorkerTimeout~", false, null, "", false, null, false, false, null), WorkerTimeoutRef.Box()))
 		{
-			// 2 * 60 = 120 seconds.
-			workerTimeoutSeconds = 2 * 60;
+			workerTimeoutSeconds = WORKER_TIMEOUT;
 		}
 	}
 	

@@ -246,8 +246,7 @@ public class SuperWidget extends system.Object
             try
             {
                 //encode any SuperWidgetParams and add them to URL
-                enumerator = (IEnumerator)
-                        ((XmlElement)eleDef.getValue()).SelectNodes("./SuperWidgetParams/@*").GetEnumerator();
+                enumerator = ((XmlElement)eleDef.getValue()).SelectNodes("./SuperWidgetParams/@*").GetEnumerator();
                 // Each attribute of SuperWidgetParams becomes a name=value pair, in document
                 // order. The value is token-replaced, URL-encoded, then passed through
                 // sTokenToXsl. The name is used as written.

@@ -16,7 +16,6 @@ import brateBex.Highcharts.Helpers.AttributeHelper;
 import system.CLSCompliantAttribute;
 import system.ClrInt32;
 import system.GenericParameterType;
-import system.IClrInt;
 import system.Reflection.ParameterInfo;
 import system.Runtime.CompilerServices.RuntimeHelpers;
 import system.Runtime.Serialization.FormatterServices;
@@ -106,7 +105,7 @@ public class PieSeries extends PieOptions implements ITypeableImplementable, Clo
         {
             // "40" becomes a boxed 80, so callers receive a number, not a string, for integer
             // input.
-            return Boxer.Box(OverflowArithmetics.mul(((IClrInt) result).getValue(), RadiusToDiameterComparison));
+            return Boxer.Box(OverflowArithmetics.mul(result.getValue(), RadiusToDiameterComparison));
         }
 
         // Percentages and non-integer numbers pass through unchanged, e.g. "40%" stays "40%" and
